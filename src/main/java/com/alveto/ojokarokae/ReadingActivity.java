@@ -78,6 +78,8 @@ public class ReadingActivity extends Activity {
 		linkTmp = getIntent().getStringExtra("link").split("\\|");
 		// Initialize ListView
 		listView = (ListView) findViewById(R.id.list_view);
+		imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
+		txtFreeApp = (TextView) findViewById(R.id.txtFreeApp);
 		// locate the StartApp banner frame in the layout
 		locateListViewHeaderAndFooter();
 		// set list adapter to fill the list
@@ -94,6 +96,8 @@ public class ReadingActivity extends Activity {
 		// initClose must run before the native ad can load, because onAdLoaded shows closeBtn.
 		initClose();
 		initmQuickAction();
+		// load the StartApp native ad for the free-app views
+		startAppNativeAd.loadAd(nativeAdListener);
 
 		// onScrollListener to show or hide the ads and FAB button
 		listView.setOnScrollListener(onScrollListener());

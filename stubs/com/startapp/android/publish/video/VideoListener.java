@@ -1,0 +1,7 @@
+// Stand-in for the StartApp SDK.
+package com.startapp.android.publish.video;
+
+public interface VideoListener {
+
+    void onVideoCompleted();
+}
