@@ -109,15 +109,13 @@ public class ReadingActivityTest {
 		return (ViewGroup) popup.getContentView();
 	}
 
-	/** Taps a menu item with the native ad hidden, and checks that closing the menu reloads it. */
+	/** Taps a menu item, and checks that opening and closing the menu each reload the native ad. */
 	private void tapMenuItem(int pos) {
+		int loads = logged("NativeExpressAdView", "loadAd");
 		ViewGroup menu = openMenu();
-		idle();
-		view(R.id.button).performClick();
 		menu.getChildAt(pos).performClick();
 		assertFalse(shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
-		idle();
-		assertEquals(View.VISIBLE, view(R.id.idNativeExpressAdView).getVisibility());
+		assertEquals(loads + 2, logged("NativeExpressAdView", "loadAd"));
 	}
 
 	@Test

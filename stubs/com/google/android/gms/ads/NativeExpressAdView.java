@@ -22,6 +22,7 @@ public class NativeExpressAdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
+        Log.d("NativeExpressAdView", "loadAd");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
