@@ -40,12 +40,14 @@ public class SplashAct extends Activity {
                 } catch (InterruptedException e) {
                     // do nothing
                 } finally {
-                    // Runs even when the wait is interrupted, so the app always moves on to
-                    // MainActivity.
-                    finish();
-                    Intent gameIntent = new Intent(
-                            SplashAct.this, MainActivity.class);
-                    startActivity(gameIntent);
+                    // Runs even when the wait is interrupted, so the app moves on to
+                    // MainActivity unless the user has already left the splash (back).
+                    if (!isFinishing()) {
+                        finish();
+                        Intent gameIntent = new Intent(
+                                SplashAct.this, MainActivity.class);
+                        startActivity(gameIntent);
+                    }
                 }
             }
         };

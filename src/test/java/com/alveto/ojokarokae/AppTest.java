@@ -35,9 +35,12 @@ public class AppTest {
 		assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
 
 		assertNull(shadowOf(splash).getNextStartedActivity());
+		SplashAct left = Robolectric.buildActivity(SplashAct.class).setup().get();
+		left.onBackPressed();
 		Thread.sleep(2000);
 		assertTrue(splash.isFinishing());
 		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(left).getNextStartedActivity());
 	}
 
 	@Test
