@@ -40,10 +40,10 @@ import java.util.ArrayList;
 public class ReadingActivity extends Activity {
 
 	private static final String TAG = ReadingActivity.class.getSimpleName();
-	private static final int ID_ADD = 1;
-	private static final int ID_ACCEPT = 2;
-	private static final int ID_UPLOAD = 3;
-	private static final int ID_UPLOAD2 = 4;
+	private static final int ID_LIKE = 1;
+	private static final int ID_COMMENT = 2;
+	private static final int ID_GOOGLE_PLAY = 3;
+	private static final int ID_SHARE = 4;
 	private ListView listView;
 	private ListViewAdapter adapter;
 	private AdView mAdview;
@@ -171,20 +171,20 @@ public class ReadingActivity extends Activity {
 	}
 
 	private void initmQuickAction() {
-		ActionItem addItem 		= new ActionItem(ID_ADD, "Like", getResources().getDrawable(R.drawable.ic_add));
-		ActionItem acceptItem 	= new ActionItem(ID_ACCEPT, "Comment", getResources().getDrawable(R.drawable.ic_accept));
-		ActionItem uploadItem	= new ActionItem(ID_UPLOAD, "GooglePlay", getResources().getDrawable(R.drawable.market));
-		ActionItem uploadItem2	= new ActionItem(ID_UPLOAD2, "Share", getResources().getDrawable(R.drawable.ic_up));
+		ActionItem likeItem			= new ActionItem(ID_LIKE, "Like", getResources().getDrawable(R.drawable.ic_add));
+		ActionItem commentItem		= new ActionItem(ID_COMMENT, "Comment", getResources().getDrawable(R.drawable.ic_accept));
+		ActionItem googlePlayItem	= new ActionItem(ID_GOOGLE_PLAY, "GooglePlay", getResources().getDrawable(R.drawable.market));
+		ActionItem shareItem		= new ActionItem(ID_SHARE, "Share", getResources().getDrawable(R.drawable.ic_up));
 
 		//create QuickAction
 		mQuickAction 	= new QuickAction(this);
 
 
 		//add action items into QuickAction
-		mQuickAction.addActionItem(addItem);
-		mQuickAction.addActionItem(acceptItem);
-		mQuickAction.addActionItem(uploadItem);
-		mQuickAction.addActionItem(uploadItem2);
+		mQuickAction.addActionItem(likeItem);
+		mQuickAction.addActionItem(commentItem);
+		mQuickAction.addActionItem(googlePlayItem);
+		mQuickAction.addActionItem(shareItem);
 
 		//Set listener for action item clicked
 		mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {     
@@ -193,7 +193,7 @@ public class ReadingActivity extends Activity {
 				ActionItem actionItem = quickAction.getActionItem(pos);
 
 				//here we can filter which action item was clicked with pos or actionId parameter
-				if (actionId == ID_ADD) {
+				if (actionId == ID_LIKE) {
 					try {
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Config.PACKAGENAME)));
 					} catch (ActivityNotFoundException anfe) {
@@ -202,7 +202,7 @@ public class ReadingActivity extends Activity {
 
 				}
 
-				if (actionId == ID_ACCEPT) {
+				if (actionId == ID_COMMENT) {
 					Intent i = new Intent(getApplicationContext(), Feed.class);
 					startActivity(i);
 					Toast.makeText(getApplicationContext(), "Send Feedback", Toast.LENGTH_SHORT).show();
@@ -212,7 +212,7 @@ public class ReadingActivity extends Activity {
 					showInter();
 
 				}
-				if (actionId == ID_UPLOAD) {
+				if (actionId == ID_GOOGLE_PLAY) {
 					try {
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + Config.GODEV)));
 					} catch (ActivityNotFoundException anfe) {
@@ -221,7 +221,7 @@ public class ReadingActivity extends Activity {
 					Toast.makeText(getApplicationContext(), "Visit Google Play", Toast.LENGTH_SHORT).show();
 				}
 
-				if (actionId == ID_UPLOAD2) {
+				if (actionId == ID_SHARE) {
 					Intent iShare = new Intent(Intent.ACTION_SEND);
 					iShare.setType("text/plain");
 					iShare.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.subject));
