@@ -81,7 +81,7 @@ public class ReadingActivity extends Activity {
 		imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
 		txtFreeApp = (TextView) findViewById(R.id.txtFreeApp);
 		// locate the StartApp banner frame in the layout
-		locateListViewHeaderAndFooter();
+		locateStartAppFrame();
 		// set list adapter to fill the list
 		setListViewAdapter();
 
@@ -269,7 +269,7 @@ public class ReadingActivity extends Activity {
 		frame_startapp.addView(startAppBanner, bannerParameters);
 	}
 
-	private void locateListViewHeaderAndFooter() {
+	private void locateStartAppFrame() {
 
 		// initStappBan assigns the same view again, so either call can run first.
 		frame_startapp = (RelativeLayout) findViewById(R.id.frame_startapp);
