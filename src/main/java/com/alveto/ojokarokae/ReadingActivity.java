@@ -292,7 +292,7 @@ public class ReadingActivity extends Activity {
 				// at 0. An empty list has no child, so the offset is taken as 0 and the views are
 				// shown.
 				if (firstVisibleItem == 0) {
-					View v = (View) listView.getChildAt(0);
+					View v = listView.getChildAt(0);
 					int offset = (v == null) ? 0 : v.getTop();
 					if (offset == 0) {
 						// when list view on top
@@ -303,7 +303,7 @@ public class ReadingActivity extends Activity {
 				}
 				// do something when list view on bottom
 				else if (totalItemCount - visibleItemCount == firstVisibleItem) {
-					View v = (View) listView.getChildAt(totalItemCount - 1);
+					View v = listView.getChildAt(totalItemCount - 1);
 					int offset = (v == null) ? 0 : v.getTop();
 					if (offset == 0) {
 						Log.i(TAG, "bottom reached!");
